@@ -1,8 +1,8 @@
 package com.dralanix.uniwebview;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -65,7 +65,7 @@ public class UniWebViewDialog extends Dialog
 	final WebView webView;
 
 	@SuppressLint("SetJavaScriptEnabled")
-	public UniWebViewDialog(Context context, final DialogListener listener, boolean enableCache)
+	public UniWebViewDialog(Activity context, final DialogListener listener, boolean enableCache)
 	{
 		super(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 		this.listener = listener;
