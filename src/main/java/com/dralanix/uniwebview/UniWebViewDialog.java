@@ -3,10 +3,12 @@ package com.dralanix.uniwebview;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Message;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -110,8 +112,15 @@ public class UniWebViewDialog extends Dialog
 			public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg)
 			{
 				String url = view.getHitTestResult().getExtra();
-				getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-				listener.onOpenInExternal(url);
+				try
+				{
+					getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+					listener.onOpenInExternal(url);
+				}
+				catch (ActivityNotFoundException e)
+				{
+					Log.d("UniWebView", e.toString());
+				}
 				return false;
 			}
 		});

@@ -1,5 +1,6 @@
 package com.dralanix.uniwebview;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -60,15 +61,23 @@ class WebViewInitRunnable implements Runnable {
                 // The prefix checks are case-sensitive, so "MAILTO:" falls through to the scheme
                 // lookup.
                 if (url.startsWith("mailto:")) {
+                    try {
                     Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
                     UniWebViewPlugin.getUnityActivity_().startActivity(intent);
                     didOverride = true;
+                    }catch(ActivityNotFoundException e) {
+                        Log.d("UniWebView", e.toString() );
+                    }
                 } else if (url.startsWith("tel:")) {
+                    try {
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                     UniWebViewPlugin.getUnityActivity_().startActivity(intent);
                     didOverride = true;
+                    }catch(ActivityNotFoundException e) {
+                        Log.d("UniWebView", e.toString() );
+                    }
                 } else if (url.startsWith("sms:")) {
-                    // Only the sms branch catches a failing startActivity. If it throws,
+                    // As in the mail and phone branches, if startActivity throws,
                     // didOverride stays false and the web view gets the URL.
                     try {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

@@ -6,7 +6,6 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -103,14 +102,19 @@ public class MyApplication extends Application
 		mPushAgent.setMessageHandler(messageHandler);
 	}
 
-	// 转义 JSON 字符串值中的反斜杠和双引号
+	// 转义 JSON 字符串值中的反斜杠、双引号和控制字符
 	private static String escapeJson(String value)
 	{
 		if (value == null)
 		{
 			return null;
 		}
-		return value.replace("\\", "\\\\").replace("\"", "\\\"");
+		value = value.replace("\\", "\\\\").replace("\"", "\\\"");
+		for (char c = 0; c < 0x20; c++)
+		{
+			value = value.replace(String.valueOf(c), String.format("\\u%04x", (int) c));
+		}
+		return value;
 	}
 
 	@SuppressLint("NewApi")
@@ -174,7 +178,7 @@ public class MyApplication extends Application
 			bundle.putSerializable("message", message);
 			it.putExtras(bundle);
 
-			PendingIntent.getBroadcast(this, NoticeID, it, PendingIntent.FLAG_UPDATE_CURRENT);
+			notification.contentIntent = PendingIntent.getBroadcast(this, NoticeID, it, PendingIntent.FLAG_UPDATE_CURRENT);
 			manager.notify(NoticeID++, notification);
 
 			Log.d(TAG, "tuisong old");
@@ -185,14 +189,15 @@ public class MyApplication extends Application
 	{
 		ActivityManager am = (ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE);
-		// Reads only the top task; the app counts as foreground when that task's top activity is
-		// in this package.
-		ActivityManager.RunningTaskInfo ar = am.getRunningTasks(1).get(0);
-		ComponentName cn = ar.topActivity;
-		String currentPackageName = cn.getPackageName();
-		if (!TextUtils.isEmpty(currentPackageName)
-				&& currentPackageName.equals(getPackageName())) {
-			return true;
+		// The app counts as foreground when its own process is the foreground one; newer
+		// systems list only the caller's own tasks, so the task list can't tell.
+		for (ActivityManager.RunningAppProcessInfo ar : am.getRunningAppProcesses()) {
+			String currentPackageName = ar.processName;
+			if (ar.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+					&& !TextUtils.isEmpty(currentPackageName)
+					&& currentPackageName.equals(getPackageName())) {
+				return true;
+			}
 		}
 
 		return false;

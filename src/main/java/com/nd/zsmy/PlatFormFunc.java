@@ -96,8 +96,7 @@ public class PlatFormFunc
 			@Override
 			public void run()
 			{
-				// Toast.LENGTH_SHORT
-				Toast.makeText(mActivity, content, 0).show();
+				Toast.makeText(mActivity, content, nDuration).show();
 			}
 		});
 	}
@@ -174,7 +173,9 @@ public class PlatFormFunc
 		if (mContextWrapper == null) {
 			mContextWrapper = new ContextWrapper(mActivity);
 		}
-		return mContextWrapper.getExternalCacheDir().getPath();
+		// Null while external storage is unavailable.
+		File dir = mContextWrapper.getExternalCacheDir();
+		return dir == null ? null : dir.getPath();
 	}
 	
 	public String GetFileDir()

@@ -99,6 +99,18 @@ public class UniWebViewTest
 	}
 
 	@Test
+	public void mailPhoneAndNewWindowLinksWithoutAnAppDoNotCrash()
+	{
+		shadowOf(activity.getApplication()).checkActivities(true);
+		WebViewClient client = shadowOf(webView).getWebViewClient();
+		assertFalse(client.shouldOverrideUrlLoading(webView, "mailto:a@b.test"));
+		assertFalse(client.shouldOverrideUrlLoading(webView, "tel:123"));
+		shadowOf(webView).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, "mailto:a@b.test"));
+		shadowOf(webView).getWebChromeClient().onCreateWindow(webView, false, true, null);
+		assertTrue(unity().isEmpty());
+	}
+
+	@Test
 	public void keysAndBackGoToUnity()
 	{
 		dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));

@@ -2,10 +2,7 @@ package com.nd.zsmy;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Context;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -41,9 +38,6 @@ public class Example
 
 		// The push server sends a message while the game is in the foreground.
 		Application app = RuntimeEnvironment.getApplication();
-		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-		task.topActivity = new ComponentName(activity, MainActivity.class);
-		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
 		UMessage msg = new UMessage();
 		msg.title = "Event";
 		msg.text = "Double rewards today";

@@ -12,7 +12,9 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
+import android.os.Process;
 
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
@@ -23,7 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -59,11 +63,16 @@ public class PushTest
 		return controller;
 	}
 
-	private void topTask(String packageName)
+	/** Newer systems list only the caller's own tasks, in the foreground or not. */
+	private void ownTask(int importance)
 	{
 		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-		task.topActivity = new ComponentName(packageName, packageName + ".Top");
-		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+		task.topActivity = new ComponentName(app, MainActivity.class);
+		ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
+		process.importance = importance;
+		ShadowActivityManager activityManager = shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE));
+		activityManager.setTasks(Collections.singletonList(task));
+		activityManager.setProcesses(Collections.singletonList(process));
 	}
 
 	private static UMessage message(String afterOpen, String text, Map<String, String> extra)
@@ -78,7 +87,7 @@ public class PushTest
 
 	private Notification deliverInBackground()
 	{
-		topTask("com.other");
+		ownTask(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
 		PushAgent.getInstance(app).deliver(message("go_app", "Hello", null));
 		assertEquals(1, shadowOf(notifications).getAllNotifications().size());
 		return shadowOf(notifications).getAllNotifications().get(0);
@@ -97,15 +106,15 @@ public class PushTest
 	@Test
 	public void foregroundMessageGoesToUnityAsJson()
 	{
-		topTask("com.nd.zsmy");
+		ownTask(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
 		Map<String, String> extra = new LinkedHashMap<String, String>();
 		extra.put("k", "v");
 		extra.put("id", "7");
 		PushAgent.getInstance(app).deliver(message("go_app", "Hi \"x\" \\", extra));
-		PushAgent.getInstance(app).deliver(message("go_custom", "plain", null));
+		PushAgent.getInstance(app).deliver(message("go_custom", "two\nlines", null));
 
 		assertEquals(List.of("AppStart.PushOpenDialg({\"Text\":\"Hi \\\"x\\\" \\\\\",\"k\":\"v\",\"id\":\"7\"})",
-				"AppStart.PushOpenDialg({\"Text\":\"plain\"})"), unity());
+				"AppStart.PushOpenDialg({\"Text\":\"two\\u000alines\"})"), unity());
 		assertEquals(2, ShadowLog.getLogsForTag("UTrack").size());
 		assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
 	}
@@ -123,9 +132,25 @@ public class PushTest
 	}
 
 	@Test
+	public void oldPlatformNotificationStillOpensTheApp()
+	{
+		int sdk = Build.VERSION.SDK_INT;
+		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 10);
+		try
+		{
+			Intent tap = shadowOf(deliverInBackground().contentIntent).getSavedIntent();
+			assertEquals("{\"Text\":\"Hello\"}", tap.getStringExtra("message"));
+		}
+		finally
+		{
+			ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+		}
+	}
+
+	@Test
 	public void otherMessageGetsDefaultHandling()
 	{
-		topTask("com.nd.zsmy");
+		ownTask(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
 		PushAgent.getInstance(app).deliver(message("go_url", "Visit", null));
 		Notification notification = shadowOf(notifications).getAllNotifications().get(0);
 		assertEquals("Visit", shadowOf(notification).getContentText());
