@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.nd.zsmy.PushTest.unity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -26,7 +27,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,16 +35,6 @@ public class UniWebViewTest
 	private MainActivity activity;
 	private UniWebViewDialog dialog;
 	private WebView webView;
-
-	private static List<String> unity()
-	{
-		List<String> messages = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity"))
-		{
-			messages.add(item.msg);
-		}
-		return messages;
-	}
 
 	@Before
 	public void initAsUnityDoes()

@@ -41,7 +41,7 @@ public class PushTest
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
-	static List<String> unity()
+	public static List<String> unity()
 	{
 		List<String> messages = new ArrayList<String>();
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity"))
