@@ -120,7 +120,7 @@ public class MyApplication extends Application
 	@SuppressLint("NewApi")
 	public void Notices(String title, String custom, String message)
 	{
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 		{
 			NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
