@@ -130,8 +130,8 @@ public class MyApplication extends Application
 
 			// Looks the icon up by name at runtime, so a drawable named "app_icon" must exist in
 			// this package.
-			int ic_launcher = getResources().getIdentifier("app_icon", "drawable", "com.nd.zsmy");
-			mNotifyBuilder.setSmallIcon(ic_launcher);
+			int appIcon = getResources().getIdentifier("app_icon", "drawable", "com.nd.zsmy");
+			mNotifyBuilder.setSmallIcon(appIcon);
 
 			// The tap goes to NotificationReceiver, which reopens MainActivity with the "message"
 			// extra.
@@ -165,8 +165,8 @@ public class MyApplication extends Application
 
 			Notification notification = new Notification();
 
-			int ic_launcher = getResources().getIdentifier("app_icon", "drawable", "com.nd.zsmy");
-			notification.icon = ic_launcher;
+			int appIcon = getResources().getIdentifier("app_icon", "drawable", "com.nd.zsmy");
+			notification.icon = appIcon;
 
 			notification.defaults = Notification.DEFAULT_SOUND;
 			notification.defaults |= Notification.DEFAULT_VIBRATE;

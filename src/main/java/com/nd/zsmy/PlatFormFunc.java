@@ -21,28 +21,28 @@ public class PlatFormFunc
 	private static final String TAG = "com.nd.zsmy";
 	ContextWrapper mContextWrapper = null;	
 	
-	private static PlatFormFunc mInstantce;
+	private static PlatFormFunc mInstance;
 
 	private MainActivity mActivity;
 
-	public PlatFormFunc(Activity currentActivit)
+	public PlatFormFunc(Activity currentActivity)
 	{
 		Log.i("JavaClass", "new PlatFormFunc");
 		// The activity passed in must be a MainActivity, or this cast throws.
-		mActivity = (MainActivity) currentActivit;			
+		mActivity = (MainActivity) currentActivity;			
 	}
 
 	/**
 	 * The first activity passed is kept; later calls return that instance and ignore their
 	 * argument.
 	 */
-	public static PlatFormFunc getInstance(Activity currentActivit)
+	public static PlatFormFunc getInstance(Activity currentActivity)
 	{
-		if (mInstantce == null)
+		if (mInstance == null)
 		{
-			mInstantce = new PlatFormFunc(currentActivit);
+			mInstance = new PlatFormFunc(currentActivity);
 		}
-		return mInstantce;
+		return mInstance;
 	}
 
 	/**

@@ -45,7 +45,7 @@ public class UnityCallsTest
 	public void startAsUnityDoes() throws Exception
 	{
 		// PlatFormFunc keeps the first activity it is given for the whole process.
-		Field instance = PlatFormFunc.class.getDeclaredField("mInstantce");
+		Field instance = PlatFormFunc.class.getDeclaredField("mInstance");
 		instance.setAccessible(true);
 		instance.set(null, null);
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
