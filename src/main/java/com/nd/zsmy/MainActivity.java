@@ -142,18 +142,16 @@ public class MainActivity extends UniWebViewPlugin
 	{
 		String pkgName = this.getPackageName();
 		String strDeviceToken = mPushAgent.getRegistrationId();
-		{
-			String info = String.format("enabled:%s  isRegistered:%s  DeviceToken:%s " + "SdkVersion:%s AppVersionCode:%s AppVersionName:%s", mPushAgent
-					.isEnabled(), mPushAgent.isRegistered(), mPushAgent.getRegistrationId(), "2.6.0", UmengMessageDeviceConfig
-					.getAppVersionCode(this), UmengMessageDeviceConfig.getAppVersionName(this));
-			Log.i(TAG,
-					"updateStatus:" + String.format("enabled:%s  isRegistered:%s", mPushAgent.isEnabled(), mPushAgent
-							.isRegistered()));
-			Log.i(TAG, "应用包名：" + pkgName + "\n" + info);
+		String info = String.format("enabled:%s  isRegistered:%s  DeviceToken:%s " + "SdkVersion:%s AppVersionCode:%s AppVersionName:%s", mPushAgent
+				.isEnabled(), mPushAgent.isRegistered(), mPushAgent.getRegistrationId(), "2.6.0", UmengMessageDeviceConfig
+				.getAppVersionCode(this), UmengMessageDeviceConfig.getAppVersionName(this));
+		Log.i(TAG,
+				"updateStatus:" + String.format("enabled:%s  isRegistered:%s", mPushAgent.isEnabled(), mPushAgent
+						.isRegistered()));
+		Log.i(TAG, "应用包名：" + pkgName + "\n" + info);
 
-			// Unity matches the method name as a string, so its spelling must stay exactly as is.
-			UnityPlayer.UnitySendMessage("AppStart", "DeviceTokenCallbalck", strDeviceToken);
-		}
+		// Unity matches the method name as a string, so its spelling must stay exactly as is.
+		UnityPlayer.UnitySendMessage("AppStart", "DeviceTokenCallbalck", strDeviceToken);
 	}
 
 	/**
@@ -161,8 +159,7 @@ public class MainActivity extends UniWebViewPlugin
 	 */
 	public String GetDeviceToken()
 	{
-		String strDeviceToken = mPushAgent.getRegistrationId();
-		return strDeviceToken;
+		return mPushAgent.getRegistrationId();
 	}
 	
 	/**
@@ -187,8 +184,7 @@ public class MainActivity extends UniWebViewPlugin
 	{
 		Intent intent = new Intent();
 		// Package and class must both name an exported activity exactly, or startActivity throws.
-		ComponentName comp = new ComponentName(strPackName, strClassName);
-		intent.setComponent(comp);
+		intent.setComponent(new ComponentName(strPackName, strClassName));
 		intent.setAction(Intent.ACTION_MAIN);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(intent);

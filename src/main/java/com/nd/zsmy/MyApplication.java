@@ -75,12 +75,11 @@ public class MyApplication extends Application
 				String message = String.format("{\"Text\":\"%s\"", escapeJson(msg.text));
 				if (msg.extra != null)
 				{
-					Map<String, String> values = msg.extra;
-					for (Map.Entry<String, String> entry : values.entrySet())
+					for (Map.Entry<String, String> entry : msg.extra.entrySet())
 					{
-						String  key = entry.getKey();
+						String key = entry.getKey();
 						String value = entry.getValue();
-						message += String.format(",\"%s\":\"%s\"", escapeJson(key) , escapeJson(value));
+						message += String.format(",\"%s\":\"%s\"", escapeJson(key), escapeJson(value));
 					}
 				}
 				message += "}";

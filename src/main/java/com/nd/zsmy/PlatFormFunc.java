@@ -103,7 +103,7 @@ public class PlatFormFunc
 
 	private void MakeDialog(String title, String content)
 	{
-		android.app.AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
+		AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
 		// Not cancelable, so only the OK button closes it.
 		builder.setTitle(title).setMessage(content).setCancelable(false).setPositiveButton("OK", null);
 		builder.show();
@@ -126,10 +126,9 @@ public class PlatFormFunc
 				// 执行的数据类型
 				intent.setDataAndType(Uri.fromFile(apkfile), "application/vnd.android.package-archive");
 				mActivity.startActivity(intent);
-				int nPid = android.os.Process.myPid();
 				// The process ends right after the installer is launched, so nothing after this
 				// call runs.
-				android.os.Process.killProcess(nPid);
+				android.os.Process.killProcess(android.os.Process.myPid());
 			}
 		}
 		catch (Exception e)

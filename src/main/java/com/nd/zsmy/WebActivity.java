@@ -28,7 +28,7 @@ public class WebActivity extends Activity
             Log.d("JavaClass", "WebActivity onCreate 2");
             int webViewID = getResources().getIdentifier("webView", "id", getPackageName());
             Log.d("JavaClass", "WebActivity webViewId: " + webViewID);
-            mWebView = (WebView) this.findViewById(webViewID);
+            mWebView = this.findViewById(webViewID);
             
             if(mWebView == null)
             	Log.d("JavaClass", "WebActivity mWebView is null ");        
